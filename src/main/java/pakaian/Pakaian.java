@@ -1,12 +1,12 @@
 package pakaian;
 
 /**
- * Holds only an empty entry point, so running it opens no window.
+ * Entry point of the program: it opens the login window.
  */
 public class Pakaian{
 
     public static void main(String[] args) {
-
+        login.logiin.main(args);
     }
 
 }
