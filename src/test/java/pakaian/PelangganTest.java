@@ -14,6 +14,7 @@ import javax.swing.JTextField;
 import koneksi.Koneksi;
 
 import org.assertj.swing.core.GenericTypeMatcher;
+import org.assertj.swing.core.Robot;
 import org.assertj.swing.finder.JOptionPaneFinder;
 import org.assertj.swing.finder.WindowFinder;
 import org.assertj.swing.fixture.FrameFixture;
@@ -42,8 +43,8 @@ public class PelangganTest extends AssertJSwingJUnitTestCase {
 
     @Override
     protected void onTearDown() throws SQLException {
+        PreparedStatement stat = conn.prepareStatement("DELETE FROM pelanggan WHERE nohp = ?");
         for (String hp : new String[]{HP, HP_LAIN}) {
-            PreparedStatement stat = conn.prepareStatement("DELETE FROM pelanggan WHERE nohp = ?");
             stat.setString(1, hp);
             stat.executeUpdate();
         }
@@ -75,11 +76,14 @@ public class PelangganTest extends AssertJSwingJUnitTestCase {
 
     private String klik(String tombol) {
         form.button(withText(tombol)).click();
-        return pesan();
+        return pesan(robot());
     }
 
-    private String pesan() {
-        JOptionPaneFixture pane = JOptionPaneFinder.findOptionPane().using(robot());
+    /**
+     * Reads the message of the dialog that is showing, and closes it with OK.
+     */
+    static String pesan(Robot robot) {
+        JOptionPaneFixture pane = JOptionPaneFinder.findOptionPane().using(robot);
         String pesan = pane.target().getMessage().toString();
         pane.okButton().click();
         return pesan;
@@ -159,7 +163,7 @@ public class PelangganTest extends AssertJSwingJUnitTestCase {
 
         form.button(withText("DELETE")).click();
         JOptionPaneFinder.findOptionPane().using(robot()).yesButton().click();
-        assertThat(pesan()).isEqualTo("Data berhasil dihapus.");
+        assertThat(pesan(robot())).isEqualTo("Data berhasil dihapus.");
         assertThat(baris(HP)).isNull();
     }
 
@@ -169,7 +173,7 @@ public class PelangganTest extends AssertJSwingJUnitTestCase {
         buka();
         // With no printer attached the JDK says so first, then printing counts as cancelled.
         assertThat(klik("CETAK DATA PELANGGAN")).isEqualTo("No print service found.");
-        assertThat(pesan()).isEqualTo("Cetak dibatalkan.");
+        assertThat(pesan(robot())).isEqualTo("Cetak dibatalkan.");
     }
 
     @Test

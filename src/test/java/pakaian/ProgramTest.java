@@ -14,10 +14,8 @@ import login.logiin;
 
 import org.assertj.swing.core.GenericTypeMatcher;
 import org.assertj.swing.core.TypeMatcher;
-import org.assertj.swing.finder.JOptionPaneFinder;
 import org.assertj.swing.finder.WindowFinder;
 import org.assertj.swing.fixture.FrameFixture;
-import org.assertj.swing.fixture.JOptionPaneFixture;
 import org.assertj.swing.fixture.JTextComponentFixture;
 import org.assertj.swing.junit.testcase.AssertJSwingJUnitTestCase;
 import org.assertj.swing.security.NoExitSecurityManagerInstaller;
@@ -45,18 +43,15 @@ public class ProgramTest extends AssertJSwingJUnitTestCase {
         });
     }
 
-    private String pesan() {
-        JOptionPaneFixture pane = JOptionPaneFinder.findOptionPane().using(robot());
-        String pesan = pane.target().getMessage().toString();
-        pane.okButton().click();
-        return pesan;
+    private String masuk(String username, String password) {
+        isian(JTextField.class).enterText(username);
+        isian(JPasswordField.class).enterText(password);
+        login.button(withText("Login")).click();
+        return PelangganTest.pesan(robot());
     }
 
     private FrameFixture masukSebagaiMaster() {
-        isian(JTextField.class).enterText("master");
-        isian(JPasswordField.class).enterText("master123");
-        login.button(withText("Login")).click();
-        assertThat(pesan()).isEqualTo("Login Successful as Master");
+        assertThat(masuk("master", "master123")).isEqualTo("Login Successful as Master");
         return WindowFinder.findFrame(menu.class).using(robot());
     }
 
@@ -75,10 +70,7 @@ public class ProgramTest extends AssertJSwingJUnitTestCase {
 
     @Test
     public void wrongPasswordIsRefusedAndOpensNoMenu() {
-        isian(JTextField.class).enterText("master");
-        isian(JPasswordField.class).enterText("Master123");
-        login.button(withText("Login")).click();
-        assertThat(pesan()).isEqualTo("Invalid username or password!");
+        assertThat(masuk("master", "Master123")).isEqualTo("Invalid username or password!");
         login.requireVisible();
         assertThat(robot().finder().findAll(new TypeMatcher(menu.class, true))).isEmpty();
     }
@@ -91,7 +83,7 @@ public class ProgramTest extends AssertJSwingJUnitTestCase {
         isian(JPasswordField.class).requireFocused();
         robot().enterText("master123");
         robot().pressAndReleaseKey(KeyEvent.VK_ENTER);
-        assertThat(pesan()).isEqualTo("Login Successful as Master");
+        assertThat(PelangganTest.pesan(robot())).isEqualTo("Login Successful as Master");
         WindowFinder.findFrame(menu.class).using(robot()).requireVisible();
     }
 
