@@ -7,6 +7,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.Properties;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
@@ -145,8 +148,17 @@ public class logiin extends JFrame {
         String username = tname.getText();
         String password = new String(tpass.getPassword());
 
+        // The account is read from login.properties in the working folder, so it can be changed
+        // without rebuilding.
+        Properties akun = new Properties();
+        try (FileReader in = new FileReader("login.properties")) {
+            akun.load(in);
+        } catch (IOException e) {
+            JOptionPane.showMessageDialog(getRootPane(), "Cannot read login.properties: " + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         // Both values must match exactly and case-sensitively. Surrounding spaces are not trimmed.
-        if(username.equals("master") && password.equals("master123")) {
+        if(username.equals(akun.getProperty("username")) && password.equals(akun.getProperty("password"))) {
             JOptionPane.showMessageDialog(getRootPane(), "Login Successful as Master", "Success", JOptionPane.INFORMATION_MESSAGE);
             // The frame is hidden, not disposed, before the menu opens.
             setVisible(false);

@@ -4,6 +4,9 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.swing.core.matcher.JButtonMatcher.withText;
 
 import java.awt.event.KeyEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,6 +76,18 @@ public class ProgramTest extends AssertJSwingJUnitTestCase {
         assertThat(masuk("master", "Master123")).isEqualTo("Invalid username or password!");
         login.requireVisible();
         assertThat(robot().finder().findAll(new TypeMatcher(menu.class, true))).isEmpty();
+    }
+
+    @Test
+    public void accountComesFromLoginProperties() throws Exception {
+        Path setelan = Paths.get("login.properties");
+        String asli = Files.readString(setelan);
+        try {
+            Files.writeString(setelan, "username=kasir\npassword=rahasia1\n");
+            assertThat(masuk("kasir", "rahasia1")).isEqualTo("Login Successful as Master");
+        } finally {
+            Files.writeString(setelan, asli);
+        }
     }
 
     @Test
