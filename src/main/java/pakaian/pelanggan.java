@@ -121,10 +121,8 @@ public class pelanggan extends JFrame {
         model.addColumn("Jenis Kelamin");
         model.addColumn("Alamat");
 
-        try {
-            String sql = "SELECT * FROM pelanggan";
-            Statement stm = conn.createStatement();
-            ResultSet res = stm.executeQuery(sql);
+        String sql = "SELECT * FROM pelanggan";
+        try (Statement stm = conn.createStatement(); ResultSet res = stm.executeQuery(sql)) {
 
             while (res.next()) {
                 model.addRow(new Object[]{
@@ -295,13 +293,14 @@ public class pelanggan extends JFrame {
         try {
             if (!nohpp.getText().isEmpty() && !nma.getText().isEmpty() && jkel.getSelectedItem() != null && !almt.getText().isEmpty()) {
                 String sql = "INSERT INTO pelanggan (nohp, nama, jk, alamat) VALUES (?, ?, ?, ?)";
-                PreparedStatement stat = conn.prepareStatement(sql);
-                stat.setString(1, nohpp.getText());
-                stat.setString(2, nma.getText());
-                stat.setString(3, jkel.getSelectedItem().toString());
-                stat.setString(4, almt.getText());
+                try (PreparedStatement stat = conn.prepareStatement(sql)) {
+                    stat.setString(1, nohpp.getText());
+                    stat.setString(2, nma.getText());
+                    stat.setString(3, jkel.getSelectedItem().toString());
+                    stat.setString(4, almt.getText());
 
-                stat.executeUpdate();
+                    stat.executeUpdate();
+                }
                 JOptionPane.showMessageDialog(null, "Data Berhasil Disimpan");
                 table();
             } else {
@@ -320,15 +319,17 @@ public class pelanggan extends JFrame {
         try {
             if (!nohpp.getText().isEmpty() && !nma.getText().isEmpty() && jkel.getSelectedItem() != null && !almt.getText().isEmpty()) {
                 String sql = "UPDATE pelanggan SET nama = ?, jk = ?, alamat = ? WHERE nohp = ?";
-                PreparedStatement stat = conn.prepareStatement(sql);
-                stat.setString(1, nma.getText());
-                stat.setString(2, jkel.getSelectedItem().toString());
-                stat.setString(3, almt.getText());
-                stat.setString(4, nohpp.getText());
+                int rowsUpdated;
+                try (PreparedStatement stat = conn.prepareStatement(sql)) {
+                    stat.setString(1, nma.getText());
+                    stat.setString(2, jkel.getSelectedItem().toString());
+                    stat.setString(3, almt.getText());
+                    stat.setString(4, nohpp.getText());
 
-                // executeUpdate returns the affected row count, so zero means no customer has that
-                // phone.
-                int rowsUpdated = stat.executeUpdate();
+                    // executeUpdate returns the affected row count, so zero means no customer has
+                    // that phone.
+                    rowsUpdated = stat.executeUpdate();
+                }
                 if (rowsUpdated > 0) {
                     JOptionPane.showMessageDialog(null, "Data Berhasil Diperbarui");
                     table();
@@ -357,10 +358,12 @@ public class pelanggan extends JFrame {
                 // Choosing No or closing the dialog deletes nothing.
                 if (confirm == JOptionPane.YES_OPTION) {
                     String sql = "DELETE FROM pelanggan WHERE nohp = ?";
-                    PreparedStatement stat = conn.prepareStatement(sql);
-                    stat.setString(1, nohp);
+                    int rowsDeleted;
+                    try (PreparedStatement stat = conn.prepareStatement(sql)) {
+                        stat.setString(1, nohp);
 
-                    int rowsDeleted = stat.executeUpdate();
+                        rowsDeleted = stat.executeUpdate();
+                    }
                     if (rowsDeleted > 0) {
                         JOptionPane.showMessageDialog(null, "Data berhasil dihapus.");
                         table();
