@@ -95,16 +95,15 @@ public class logiin extends JFrame {
         });
         getContentPane().add(tpass, new AbsoluteConstraints(190, 290, 155, 31));
 
-        // Style 1 is Font.BOLD.
-        jLabel4.setFont(new Font("Times New Roman", 1, 14));
+        jLabel4.setFont(new Font("Times New Roman", Font.BOLD, 14));
         jLabel4.setText("Password");
         getContentPane().add(jLabel4, new AbsoluteConstraints(80, 280, 100, 40));
 
-        jLabel3.setFont(new Font("Times New Roman", 1, 14));
+        jLabel3.setFont(new Font("Times New Roman", Font.BOLD, 14));
         jLabel3.setText("Username");
         getContentPane().add(jLabel3, new AbsoluteConstraints(80, 220, 110, 40));
 
-        jButton2.setFont(new Font("Times New Roman", 1, 14));
+        jButton2.setFont(new Font("Times New Roman", Font.BOLD, 14));
         jButton2.setText("Login");
         jButton2.setBorder(new SoftBevelBorder(BevelBorder.RAISED));
         jButton2.setBorderPainted(false);
@@ -115,7 +114,7 @@ public class logiin extends JFrame {
         });
         getContentPane().add(jButton2, new AbsoluteConstraints(140, 340, 50, 30));
 
-        jButton1.setFont(new Font("Times New Roman", 1, 14));
+        jButton1.setFont(new Font("Times New Roman", Font.BOLD, 14));
         jButton1.setText("Cancel");
         jButton1.setBorder(new SoftBevelBorder(BevelBorder.RAISED));
         jButton1.setBorderPainted(false);

@@ -40,7 +40,7 @@ public class menu extends JFrame {
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         getContentPane().setLayout(new AbsoluteLayout());
 
-        jButton1.setFont(new Font("Times New Roman", 1, 14));
+        jButton1.setFont(new Font("Times New Roman", Font.BOLD, 14));
         jButton1.setText("PELANGGAN");
         jButton1.addActionListener(new ActionListener() {
             @Override

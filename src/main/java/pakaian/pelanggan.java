@@ -162,19 +162,19 @@ public class pelanggan extends JFrame {
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         getContentPane().setLayout(new AbsoluteLayout());
 
-        jLabel1.setFont(new Font("Times New Roman", 1, 24));
+        jLabel1.setFont(new Font("Times New Roman", Font.BOLD, 24));
         jLabel1.setText("No HP");
         getContentPane().add(jLabel1, new AbsoluteConstraints(24, 100, 100, -1));
 
-        jLabel2.setFont(new Font("Times New Roman", 1, 24));
+        jLabel2.setFont(new Font("Times New Roman", Font.BOLD, 24));
         jLabel2.setText("Nama");
         getContentPane().add(jLabel2, new AbsoluteConstraints(24, 146, 71, -1));
 
-        jLabel3.setFont(new Font("Times New Roman", 1, 24));
+        jLabel3.setFont(new Font("Times New Roman", Font.BOLD, 24));
         jLabel3.setText("Alamat");
         getContentPane().add(jLabel3, new AbsoluteConstraints(24, 242, 108, -1));
 
-        jLabel4.setFont(new Font("Times New Roman", 1, 24));
+        jLabel4.setFont(new Font("Times New Roman", Font.BOLD, 24));
         jLabel4.setText("Jenis Kelamin");
         getContentPane().add(jLabel4, new AbsoluteConstraints(24, 194, 155, -1));
 
@@ -196,7 +196,7 @@ public class pelanggan extends JFrame {
 
         getContentPane().add(almt, new AbsoluteConstraints(203, 248, 279, -1));
 
-        jButton1.setFont(new Font("Times New Roman", 1, 14));
+        jButton1.setFont(new Font("Times New Roman", Font.BOLD, 14));
         jButton1.setText("SAVE");
         jButton1.addActionListener(new ActionListener() {
             @Override
@@ -206,7 +206,7 @@ public class pelanggan extends JFrame {
         });
         getContentPane().add(jButton1, new AbsoluteConstraints(549, 151, 83, -1));
 
-        jButton2.setFont(new Font("Times New Roman", 1, 14));
+        jButton2.setFont(new Font("Times New Roman", Font.BOLD, 14));
         jButton2.setText("EDIT");
         jButton2.addActionListener(new ActionListener() {
             @Override
@@ -216,7 +216,7 @@ public class pelanggan extends JFrame {
         });
         getContentPane().add(jButton2, new AbsoluteConstraints(646, 199, 110, -1));
 
-        jButton3.setFont(new Font("Times New Roman", 1, 14));
+        jButton3.setFont(new Font("Times New Roman", Font.BOLD, 14));
         jButton3.setText("DELETE");
         jButton3.addActionListener(new ActionListener() {
             @Override
@@ -226,7 +226,7 @@ public class pelanggan extends JFrame {
         });
         getContentPane().add(jButton3, new AbsoluteConstraints(549, 199, -1, -1));
 
-        jButton4.setFont(new Font("Times New Roman", 1, 14));
+        jButton4.setFont(new Font("Times New Roman", Font.BOLD, 14));
         jButton4.setText("KEMBALI");
         jButton4.addActionListener(new ActionListener() {
             @Override
@@ -258,7 +258,7 @@ public class pelanggan extends JFrame {
 
         getContentPane().add(jScrollPane1, new AbsoluteConstraints(24, 290, 751, 389));
 
-        jButton5.setFont(new Font("Times New Roman", 1, 14));
+        jButton5.setFont(new Font("Times New Roman", Font.BOLD, 14));
         jButton5.setText("CETAK DATA PELANGGAN");
         jButton5.addActionListener(new ActionListener() {
             @Override
